@@ -4,9 +4,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  *
@@ -18,6 +24,8 @@ public class Utils
 {
 	private static final String PREFIX_TEMP_DIR = "iricorejni_";
 	private static SecureRandom random;
+	// Shared locks on the lock file of each tmpdir used, held until the process exits.
+	private static final Map<String, FileLock> tempDirLocks = new HashMap<String, FileLock>();
 	
 	static
 	{
@@ -35,7 +43,7 @@ public class Utils
 		if (osName.contains("linux"))
 		{
 		    String osArch = System.getProperty("os.arch").toLowerCase();
-		    if (osArch.contains("x86") || osArch.contains("i386") || osArch.contains("i586"))
+		    if ((osArch.contains("x86") && !osArch.contains("64")) || osArch.contains("i386") || osArch.contains("i586"))
 		    {
 			return true;
 		    }
@@ -68,9 +76,25 @@ public class Utils
                 String destDirPath = tempDirPath +
                         fileSeparate + PREFIX_TEMP_DIR + (new Date()).getTime() + random.nextLong();
                 // Old folders with the same prefix, possibly left by earlier runs, are removed
-                // before this one is made. The new name carries a timestamp and a random long, so
-                // it never matches an existing folder.
-                deleteTempData(new File(tempDirPath));
+                // before this one is made, but only when no other running process holds a shared
+                // lock on the lock file, so folders still in use are kept. This process then holds
+                // its own shared lock until it exits. The new name carries a timestamp and a random
+                // long, so it never matches an existing folder.
+                synchronized (tempDirLocks)
+                {
+                    if (!tempDirLocks.containsKey(tempDirPath))
+                    {
+                        FileChannel lockChannel = new RandomAccessFile(new File(tempDirPath,
+                                "iricorejni-" + System.getProperty("user.name") + ".lock"), "rw").getChannel();
+                        FileLock cleanLock = lockChannel.tryLock();
+                        if (cleanLock != null)
+                        {
+                            deleteTempData(new File(tempDirPath));
+                            cleanLock.release();
+                        }
+                        tempDirLocks.put(tempDirPath, lockChannel.lock(0, Long.MAX_VALUE, true));
+                    }
+                }
 
                 File destDir = new File(destDirPath);
                 if (!destDir.exists())
@@ -147,8 +171,8 @@ public class Utils
                             inStream = res.openStream();
                             fos = new FileOutputStream(tempFile);
                             array = new byte[1024];
-                            // Copies in 1 KB chunks until read returns -1. Streams are closed only
-                            // on success, so an exception mid-copy leaves them open.
+                            // Copies in 1 KB chunks until read returns -1. On an exception mid-copy
+                            // the streams are closed in the finally block below.
                             bytesRead = inStream.read(array);
                             while (bytesRead != -1)
                             {
@@ -178,6 +202,12 @@ public class Utils
                         {
                             System.err.println("[IriCore: " + unlnkEx.getClass().toString() + "] " + unlnkEx.getMessage());
                         }
+                        finally
+                        {
+                            // Closing streams already closed after a successful copy does nothing.
+                            try { if (fos != null) fos.close(); } catch (Exception ex) { }
+                            try { if (inStream != null) inStream.close(); } catch (Exception ex) { }
+                        }
                     }
                 }
             }
@@ -189,13 +219,17 @@ public class Utils
 	
 	private static void deleteDirectory(File f) 
 	{
-	    if (f.isDirectory()) 
+	    // A symbolic link is deleted itself; what it points at is left alone.
+	    if (f.isDirectory() && !Files.isSymbolicLink(f.toPath())) 
 	    {
-		// listFiles may return null if the directory cannot be read, and this loop does not check
-		// for that.
-		for (File c : f.listFiles())
+		// listFiles returns null if the directory cannot be read; such a folder is left in place.
+		File[] children = f.listFiles();
+		if (children != null)
 		{
-		    deleteDirectory(c);
+		    for (File c : children)
+		    {
+			deleteDirectory(c);
+		    }
 		}
 	    }
 	    (new File(f.getAbsolutePath())).delete();
@@ -219,8 +253,8 @@ public class Utils
 		}
 	    };
 	    
-	    // Only direct children of tmpdir are scanned; each match is deleted recursively. A folder
-	    // still in use by another running process is also matched.
+	    // Only direct children of tmpdir are scanned; each match is deleted recursively. It is
+	    // called only while no other running process uses these folders.
 	    if (f.isDirectory())
 	    {
 		for (File c : f.listFiles(folderFilter))

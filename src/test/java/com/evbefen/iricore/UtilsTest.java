@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
 
 public class UtilsTest {
 
@@ -62,5 +63,47 @@ public class UtilsTest {
         File[] folders = extractedFolders();
         assertEquals(1, folders.length);
         assertEquals(0, folders[0].list().length);
+    }
+
+    @Test
+    public void aPrefixedLinkGoesButNotWhatItPointsAt() throws Exception {
+        File outside = temp.newFolder("outside");
+        File kept = new File(outside, "kept.txt");
+        kept.createNewFile();
+        Files.createSymbolicLink(new File(temp.getRoot(), "iricorejni_link").toPath(), outside.toPath());
+
+        Utils.exactFileFromJar(Utils.class, new String[] {"robolectric.properties"}, false);
+
+        assertTrue(kept.exists());
+        assertFalse(Files.exists(new File(temp.getRoot(), "iricorejni_link").toPath(), LinkOption.NOFOLLOW_LINKS));
+    }
+
+    @Test
+    public void anUnreadableOldFolderDoesNotStopTheExtraction() throws Exception {
+        File unreadable = temp.newFolder("iricorejni_2");
+        new File(unreadable, "stale.txt").createNewFile();
+        unreadable.setReadable(false, false);
+        try {
+            Utils.exactFileFromJar(Utils.class, new String[] {"robolectric.properties"}, false);
+        } finally {
+            unreadable.setReadable(true, false);
+        }
+
+        boolean extracted = false;
+        for (File folder : extractedFolders()) {
+            extracted |= new File(folder, "robolectric.properties").exists();
+        }
+        assertTrue(extracted);
+    }
+
+    @Test
+    public void aSecondStartKeepsTheFolderOfTheFirst() {
+        Utils.exactFileFromJar(Utils.class, new String[] {"robolectric.properties"}, false);
+        File first = extractedFolders()[0];
+
+        Utils.exactFileFromJar(Utils.class, new String[] {"robolectric.properties"}, false);
+
+        assertTrue(new File(first, "robolectric.properties").exists());
+        assertEquals(2, extractedFolders().length);
     }
 }

@@ -583,11 +583,9 @@ public enum ResultCode
 			return ResultCode.LICENSE_INTERNAL_ERROR;
 		}
 		
-		// The fallback returns the single UNKNOWN_ERROR_ constant with its value replaced by the
-		// code that was passed in. After toEnum(0x1234), UNKNOWN_ERROR_.value() reports 0x1234
-		// until a later fallback call overwrites it.
+		// The fallback returns the single UNKNOWN_ERROR_ constant, whose value stays 0x09999: it is
+		// shared by every caller, so the code that was passed in is not stored in it.
 		ResultCode result = UNKNOWN_ERROR_;
-		result.value = value;
 		return result;	
 	} 
 
