@@ -232,7 +232,7 @@ public class Utils
 		    }
 		}
 	    }
-	    (new File(f.getAbsolutePath())).delete();
+	    f.delete();
 	}
 	
 	 private static void deleteTempData(File f) 

@@ -51,7 +51,7 @@ public class Candidate
         // -1 in both fields marks a candidate that no match has filled in yet. The result code
         // starts as null until a setter runs.
         id = -1;
-        distance = (float) -1;
+        distance = -1;
     }
     
     /**

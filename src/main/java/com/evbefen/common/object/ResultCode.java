@@ -585,8 +585,7 @@ public enum ResultCode
 		
 		// The fallback returns the single UNKNOWN_ERROR_ constant, whose value stays 0x09999: it is
 		// shared by every caller, so the code that was passed in is not stored in it.
-		ResultCode result = UNKNOWN_ERROR_;
-		return result;	
+		return UNKNOWN_ERROR_;
 	} 
 
 	// Must have private constructors 
