@@ -791,7 +791,7 @@ public class IriCore {
 						candidate);
 				// Only exactly 1 counts as a duplicate. Any other value, including an unset 0,
 				// maps to false.
-				isDuplicate.setValue((bDuplicate.getValue() == 1) ? true : false);
+				isDuplicate.setValue(bDuplicate.getValue() == 1);
 				// The flag is copied even when the native call fails, so isDuplicate reflects
 				// whatever native code wrote.
 				result = ResultCode.toEnum(resultCode);
@@ -864,7 +864,7 @@ public class IriCore {
 					bDuplicate,
 					candidate);
 			// A value of exactly 1 means duplicate. Any other value maps to false.
-			isDuplicate.setValue((bDuplicate.getValue() == 1) ? true : false);
+			isDuplicate.setValue(bDuplicate.getValue() == 1);
 			result = ResultCode.toEnum(resultCode);
 		}
 

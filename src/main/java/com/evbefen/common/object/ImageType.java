@@ -27,11 +27,7 @@ public enum ImageType {
 	CROPPED_AND_MASKED( (byte) 0x07 );  
                     
     private byte value;
-    /**
-     * UNCROPPED appears twice, so the search visits it twice. The result is unchanged because the
-     * first match is returned.
-     */
-    private static ImageType[] values = { UNCROPPED, UNCROPPED, VGA, CROPPED, CROPPED_AND_MASKED };
+    private static ImageType[] values = { UNCROPPED, VGA, CROPPED, CROPPED_AND_MASKED };
                     
     public final byte value() { return value; }
                 
