@@ -257,9 +257,14 @@ public class Utils
 	    // called only while no other running process uses these folders.
 	    if (f.isDirectory())
 	    {
-		for (File c : f.listFiles(folderFilter))
+		// As in deleteDirectory, a tmpdir that cannot be read gives null and nothing is deleted.
+		File[] matches = f.listFiles(folderFilter);
+		if (matches != null)
 		{
-		    deleteDirectory(c);
+		    for (File c : matches)
+		    {
+			deleteDirectory(c);
+		    }
 		}
 	    }
 	}
